@@ -1,0 +1,6 @@
+package com.evdeto.septembertwonanyueguanjia.conn;
+
+public interface OnResultListener {
+    void onSucces();
+    void onFailure();
+}
