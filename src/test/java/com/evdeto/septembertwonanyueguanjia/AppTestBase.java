@@ -12,8 +12,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
+import server.ApiServer;
+
 /**
- * Runs the app under Robolectric against the stub API server (stubs/ApiServer.java), started once
+ * Runs the app under Robolectric against the stub API server (stubs/server/ApiServer.java), started once
  * in this JVM on a free port; RetrofitUtil sends every request there through "api.server".
  */
 @RunWith(RobolectricTestRunner.class)
