@@ -49,11 +49,10 @@ public class RetrofitUtil {
                 })
                 .build();
         // 回调切回主线程 (Robolectric 下 Retrofit 默认在 OkHttp 线程回调)
-        Handler handler = new Handler(Looper.getMainLooper());
         conn = new Retrofit.Builder()
                 .baseUrl("http://api.loanhelper.example/")
                 .client(client)
-                .callbackExecutor(handler::post)
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(Conn.class);

@@ -34,6 +34,7 @@ import com.evdeto.septembertwonanyueguanjia.activity.SetActivity;
 import com.evdeto.septembertwonanyueguanjia.app.MyApp;
 import com.evdeto.septembertwonanyueguanjia.app.UserInfo;
 import com.evdeto.septembertwonanyueguanjia.util.Tip;
+import com.evdeto.septembertwonanyueguanjia.util.UpdataManager;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
@@ -61,6 +62,12 @@ public class FragmentInfo extends Fragment {
     @BindView(R.id.ll3)
     LinearLayout ll3;
     private UserInfo info;
+    private UpdataManager.Observer observer = new UpdataManager.Observer() {
+        @Override
+        public void update(boolean login) {
+            init();
+        }
+    };
 
     @Nullable
     @Override
@@ -74,6 +81,7 @@ public class FragmentInfo extends Fragment {
         // visibility.
         left.setChecked(true);
         ll1.setVisibility(View.VISIBLE);
+        UpdataManager.getInstance().addObserver(observer);
         return view;
     }
 
@@ -113,6 +121,7 @@ public class FragmentInfo extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        UpdataManager.getInstance().removeObserver(observer);
         // Clears the bound views and their click listeners; a second unbind throws
         // IllegalStateException.
         unbinder.unbind();

@@ -368,16 +368,16 @@ public class FragmentOne extends Fragment {
                     if (Tip.isBlanck(rangeKey) && Tip.isBlanck(termKey) && Tip.isBlanck(loanTagKey)) { //为空则不回调pop
                         return;
                     }
-                    // As written, a key replaces the current value only when Tip.isBlanck returns
-                    // true for it.
-                    if (Tip.isBlanck(rangeKey)) {//判断是否更改
+                    // A key replaces the current value only when one was chosen in its group;
+                    // untouched groups keep their value.
+                    if (!Tip.isBlanck(rangeKey)) {//判断是否更改
                         range = rangeKey;
                     }
-                    if (Tip.isBlanck(termKey)) {
+                    if (!Tip.isBlanck(termKey)) {
                         term = termKey;
                     }
 
-                    if (Tip.isBlanck(loanTagKey)) {//判断是否更改
+                    if (!Tip.isBlanck(loanTagKey)) {//判断是否更改
                         Tip.log("bottom: " + loanTagKey);
                         loanTagId = loanTagKey;
                     }

@@ -107,8 +107,8 @@ public class FragmentTwo extends Fragment {
             @Override
             public void changer(boolean isSame) {
                 // This refills the totals from the data of the form that produced the current
-                // result. isSame reads the Lx1/Hj1 pair. Otherwise the division row is shown, and
-                // rl1 reads its Lx2/Hj2 pair.
+                // result. isSame reads the Lx1/Hj1 pair. Otherwise the division row is shown with
+                // the Lx2/Hj2 pair.
                 if (isSame) {
                     if (lastRl == rl1) {
                         rl4.setZonglixi(String.valueOf(data1.getLx1()));
@@ -126,11 +126,11 @@ public class FragmentTwo extends Fragment {
                         rl4.setZonglixi(String.valueOf(data1.getLx2()));
                         rl4.setZongxiheji(String.valueOf(data1.getHj2()));
                     } else if (lastRl == rl2) {
-                        rl4.setZonglixi(String.valueOf(data2.getLx1()));
-                        rl4.setZongxiheji(String.valueOf(data2.getHj1()));
+                        rl4.setZonglixi(String.valueOf(data2.getLx2()));
+                        rl4.setZongxiheji(String.valueOf(data2.getHj2()));
                     } else if (lastRl == rl3) {
-                        rl4.setZonglixi(String.valueOf(data3.getLx1()));
-                        rl4.setZongxiheji(String.valueOf(data3.getHj1()));
+                        rl4.setZonglixi(String.valueOf(data3.getLx2()));
+                        rl4.setZongxiheji(String.valueOf(data3.getHj2()));
                     }
 
                 }
