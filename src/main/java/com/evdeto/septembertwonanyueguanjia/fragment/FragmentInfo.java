@@ -26,10 +26,10 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.evdeto.septembertwonanyueguanjia.R;
 import com.evdeto.septembertwonanyueguanjia.activity.ABActivity;
+import com.evdeto.septembertwonanyueguanjia.activity.ArticleActivity;
 import com.evdeto.septembertwonanyueguanjia.activity.CheckMoreActivity;
 import com.evdeto.septembertwonanyueguanjia.activity.LoginActivity;
 import com.evdeto.septembertwonanyueguanjia.activity.MainActivity;
-import com.evdeto.septembertwonanyueguanjia.activity.MyWebview;
 import com.evdeto.septembertwonanyueguanjia.activity.SetActivity;
 import com.evdeto.septembertwonanyueguanjia.app.MyApp;
 import com.evdeto.septembertwonanyueguanjia.app.UserInfo;
@@ -185,12 +185,12 @@ public class FragmentInfo extends Fragment {
                 Tip.toast(mActivity, "清理成功");
                 break;
             case R.id.user_protocol:
-                startActivity(new Intent(mActivity, MyWebview.class)
+                startActivity(new Intent(mActivity, ArticleActivity.class)
                         .putExtra("title", "用户协议")
                         .putExtra("url", MyApp.YH));
                 break;
             case R.id.private_protocol:
-                startActivity(new Intent(mActivity, MyWebview.class)
+                startActivity(new Intent(mActivity, ArticleActivity.class)
                         .putExtra("title", "隐私协议")
                         .putExtra("url", MyApp.YS));
                 break;
