@@ -93,7 +93,7 @@ public class FragmentThree extends Fragment {
 
                 @Override
                 public void onFailure(Call<AuthorBean> call, Throwable t) {
-                    finish(null, FragmentFour.failText(t));
+                    finish(null, PageFragment.failText(t));
                 }
             });
         } else {
@@ -111,7 +111,7 @@ public class FragmentThree extends Fragment {
                 @Override
                 public void onFailure(Call<AuthorArticleBean> call, Throwable t) {
                     if (id == autherId) {
-                        finish(null, FragmentFour.failText(t));
+                        finish(null, PageFragment.failText(t));
                     }
                 }
             });
