@@ -52,8 +52,10 @@ public class CalculatorTest extends MainTestBase {
         click(view(R.id.rl4, R.id.bottom));
         assertEquals(lx2, text(R.id.zonglixi));
         assertEquals(hj2, text(R.id.zongxiheji));
+        assertEquals(View.VISIBLE, view(R.id.rl4, R.id.division).getVisibility());
         click(view(R.id.rl4, R.id.top));
         assertEquals(lx1, text(R.id.zonglixi));
+        assertEquals(View.GONE, view(R.id.rl4, R.id.division).getVisibility());
     }
 
     @Test

@@ -107,9 +107,10 @@ public class FragmentTwo extends Fragment {
             @Override
             public void changer(boolean isSame) {
                 // This refills the totals from the data of the form that produced the current
-                // result. isSame reads the Lx1/Hj1 pair. Otherwise the division row is shown with
-                // the Lx2/Hj2 pair.
+                // result. isSame reads the Lx1/Hj1 pair and hides the division row. Otherwise the
+                // division row is shown with the Lx2/Hj2 pair.
                 if (isSame) {
+                    rl4.getDivision().setVisibility(View.GONE);
                     if (lastRl == rl1) {
                         rl4.setZonglixi(String.valueOf(data1.getLx1()));
                         rl4.setZongxiheji(String.valueOf(data1.getHj1()));
