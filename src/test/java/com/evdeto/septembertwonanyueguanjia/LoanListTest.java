@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +29,17 @@ public class LoanListTest extends MainTestBase {
         return list.stream().map(OneBean.DataBean::getName).collect(Collectors.joining(","));
     }
 
+    /** A finger pulling the list down and letting go. */
+    private static void pull(View refresh) {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {10, 100, 1000, 1000};
+        for (int i = 0; i < actions.length; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], 100, ys[i], 0));
+        }
+        idle();
+    }
+
     @Test
     public void listSortsFiltersPagesAndOpensALoan() {
         MainActivity activity = launch();
@@ -41,6 +54,13 @@ public class LoanListTest extends MainTestBase {
         scrollToEnd(list);
         waitUntil(() -> rows.size() == 20);
         assertEquals("商户经营贷", rows.get(19).getName());
+
+        // pull-to-refresh reloads page 1 alone
+        list.scrollToPosition(0);
+        layout(list);
+        pull(find(one, R.id.refresh));
+        waitUntil(() -> rows.size() == 10);
+        assertEquals("极速借", rows.get(0).getName());
 
         // a sort header reloads page 1 in its order: 贷款额度 ascending, then ▼ descending
         RecyclerView header = find(one, R.id.recycler1);
