@@ -23,51 +23,9 @@ public class RequestionBean {
         return data;
     }
 
-    public static class DataBean {
-        private int id;
-        private String title;
-        private String content;
-        private String time;
-        private String user;
-        private String img;
-        private int count; //浏览数
-        private int replycount;
-        private List<RERRER.DataBean.ReplyBean> reply;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public String getTime() {
-            return time;
-        }
-
-        public String getUser() {
-            return user;
-        }
-
-        public String getImg() {
-            return img;
-        }
-
-        public int getCount() {
-            return count;
-        }
-
-        public int getReplycount() {
-            return replycount;
-        }
-
-        public List<RERRER.DataBean.ReplyBean> getReply() {
-            return reply;
-        }
+    /**
+     * A post in a list has the same fields as the post of getLuntanDetails.
+     */
+    public static class DataBean extends RERRER.DataBean {
     }
 }
