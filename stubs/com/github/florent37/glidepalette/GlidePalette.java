@@ -17,24 +17,17 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 public class GlidePalette extends BitmapPalette implements RequestListener<Drawable> {
-    private final String url;
     private CallBack callBack;
     private PaletteBuilderInterceptor interceptor;
-    // The library colours views through use()/crossfade(); the app colours in its callback, so
-    // these are only recorded.
-    private int profile;
-    private boolean crossfade;
 
-    private GlidePalette(String url) {
-        this.url = url;
-    }
-
+    // The palette comes from the image Glide loads, so the url itself is not needed here.
     public static GlidePalette with(String url) {
-        return new GlidePalette(url);
+        return new GlidePalette();
     }
 
+    // The library colours views through use()/crossfade(); the app colours in its callback, so
+    // these change nothing here.
     public GlidePalette use(int profile) {
-        this.profile = profile;
         return this;
     }
 
@@ -44,7 +37,6 @@ public class GlidePalette extends BitmapPalette implements RequestListener<Drawa
     }
 
     public GlidePalette crossfade(boolean crossfade) {
-        this.crossfade = crossfade;
         return this;
     }
 
