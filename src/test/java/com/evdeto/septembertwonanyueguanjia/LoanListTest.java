@@ -54,6 +54,10 @@ public class LoanListTest extends MainTestBase {
         scrollToEnd(list);
         waitUntil(() -> rows.size() == 20);
         assertEquals("商户经营贷", rows.get(19).getName());
+        // the left bar marks the first row and the last one, which page 2 moved on
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.top).getVisibility());
+        assertEquals(View.GONE, row(list, 9).findViewById(R.id.bottom).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 19).findViewById(R.id.bottom).getVisibility());
 
         // pull-to-refresh reloads page 1 alone
         list.scrollToPosition(0);

@@ -114,6 +114,21 @@ public class OneAdapter extends RecyclerView.Adapter<OneAdapter.OneHolder> {
                         })
                 )
                 .into(holder.img);
+        // Exactly one of top, center and bottom is left visible, chosen on each bind from the
+        // row's position, since holders are reused while scrolling.
+        if (position == 0) {
+            holder.top.setVisibility(View.VISIBLE);
+            holder.center.setVisibility(View.GONE);
+            holder.bottom.setVisibility(View.GONE);
+        } else if (position == list.size() - 1) {
+            holder.top.setVisibility(View.GONE);
+            holder.center.setVisibility(View.GONE);
+            holder.bottom.setVisibility(View.VISIBLE);
+        } else {
+            holder.top.setVisibility(View.GONE);
+            holder.center.setVisibility(View.VISIBLE);
+            holder.bottom.setVisibility(View.GONE);
+        }
         holder.nick.setText(dataBean.getName());
         holder.num.setText(dataBean.getApplyCount() + "万人申请");
         holder.advantage.setText(dataBean.getDescription());
@@ -175,21 +190,6 @@ public class OneAdapter extends RecyclerView.Adapter<OneAdapter.OneHolder> {
                     mContext.startActivity(new Intent(mContext, ArticleActivity.class).putExtra("url", "http://loans.example/api/Daikuan/details?loanid=" + dataBean.getLoanId()).putExtra("title", dataBean.getName()));
                 }
             });
-            // Exactly one of top, center and bottom is left visible, chosen once here from
-            // getAdapterPosition().
-            if (getAdapterPosition() == 0) {
-                top.setVisibility(View.VISIBLE);
-                center.setVisibility(View.GONE);
-                bottom.setVisibility(View.GONE);
-            } else if (getAdapterPosition() == list.size() - 1) {
-                top.setVisibility(View.GONE);
-                center.setVisibility(View.GONE);
-                bottom.setVisibility(View.VISIBLE);
-            } else {
-                top.setVisibility(View.GONE);
-                center.setVisibility(View.VISIBLE);
-                bottom.setVisibility(View.GONE);
-            }
         }
 
     }
