@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -74,10 +75,15 @@ public class CalculatorTest extends MainTestBase {
         assertEquals("8613.54", text(R.id.month_money));
         checkTotals("3362.47", "103362.47", "3331.25", "103331.25");
         assertEquals("每月递减42.71元", text(R.id.division));
-        // back returns to the form
+        // back returns to the form, and a new result after 等额本金 starts on 等额本息 again
+        click(view(R.id.rl4, R.id.bottom));
         click(view(R.id.rl4, R.id.back));
         assertEquals(View.VISIBLE, find(two, R.id.rl1).getVisibility());
         assertEquals(View.GONE, find(two, R.id.rl4).getVisibility());
+        count(R.id.rl1, R.id.count1);
+        assertTrue(((RadioButton) view(R.id.rl4, R.id.top)).isChecked());
+        assertEquals(View.GONE, view(R.id.rl4, R.id.division).getVisibility());
+        assertEquals("3362.47", text(R.id.zonglixi));
 
         // car: 200000 with 3成 down, 3年 at 4.31% (PopRate's first rate) = a 140000 loan
         click(find(two, R.id.two));
@@ -119,6 +125,27 @@ public class CalculatorTest extends MainTestBase {
         click(find(two, R.id.three));
         click(view(R.id.rl3, R.id.count));
         assertEquals("请输入平方单价", ShadowToast.getTextOfLatestToast());
+        // the house form's reset clears the inputs and choices: count asks for the price again
+        ((EditText) view(R.id.rl3, R.id.input1)).setText("9000");
+        ((EditText) view(R.id.rl3, R.id.input2)).setText("75");
+        click(view(R.id.rl3, R.id.select1));
+        pick(R.id.radio2);
+        click(view(R.id.rl3, R.id.select2));
+        pick(R.id.radio2);
+        click(view(R.id.rl3, R.id.num));
+        pick(R.id.rate1);
+        click(view(R.id.rl3, R.id.reset));
+        assertEquals("", ((EditText) view(R.id.rl3, R.id.input2)).getText().toString());
+        assertEquals("请选择", ((TextView) view(R.id.rl3, R.id.select1)).getText().toString());
+        assertEquals("请选择", ((TextView) view(R.id.rl3, R.id.select2)).getText().toString());
+        assertEquals("最新基准利率", ((TextView) view(R.id.rl3, R.id.select3)).getText().toString());
+        assertEquals("6.15%", ((TextView) view(R.id.rl3, R.id.num)).getText().toString());
+        click(view(R.id.rl3, R.id.count));
+        assertEquals("请输入平方单价", ShadowToast.getTextOfLatestToast());
+        ((EditText) view(R.id.rl3, R.id.input1)).setText("9000");
+        ((EditText) view(R.id.rl3, R.id.input2)).setText("75");
+        click(view(R.id.rl3, R.id.count));
+        assertEquals("请选中首付", ShadowToast.getTextOfLatestToast());
 
         click(find(two, R.id.one));
         ((EditText) view(R.id.rl1, R.id.input1)).setText("100000");

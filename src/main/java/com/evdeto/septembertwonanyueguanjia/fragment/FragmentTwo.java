@@ -183,6 +183,9 @@ public class FragmentTwo extends Fragment {
                                 // This must be set here so that going back from rl4 and the
                                 // changer callback both refer to rl3's data3.
                                 lastRl = rl3;
+                                // New results start on equal installments, like the totals above.
+                                ((RadioButton) rl4.findViewById(R.id.top)).setChecked(true);
+                                rl4.getDivision().setVisibility(View.GONE);
                                 right.setChecked(true);
                             }
                         }
@@ -256,6 +259,8 @@ public class FragmentTwo extends Fragment {
                                 // rl2's month comes from getMonth, while the other forms use
                                 // getYs.
                                 lastRl = rl2;
+                                ((RadioButton) rl4.findViewById(R.id.top)).setChecked(true);
+                                rl4.getDivision().setVisibility(View.GONE);
                                 right.setChecked(true);
                             }
                         }
@@ -325,6 +330,8 @@ public class FragmentTwo extends Fragment {
                                 rl1.setVisibility(View.GONE);
                                 rl4.setVisibility(View.VISIBLE);
                                 lastRl = rl1;
+                                ((RadioButton) rl4.findViewById(R.id.top)).setChecked(true);
+                                rl4.getDivision().setVisibility(View.GONE);
                                 right.setChecked(true);
                             }
                         }

@@ -53,6 +53,15 @@ public class RateView3 extends RelativeLayout {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.reset:
+                input1.setText("");
+                input2.setText("");
+                select1.setText("请选择");
+                select2.setText("请选择");
+                select3.setText("最新基准利率");
+                num.setText("6.15%");
+                month = null;
+                payment = null;
+                rateNum = "6.15";
                 break;
             case R.id.count:
                 // Both inputs are passed on as typed. Nothing here parses them or checks them for
