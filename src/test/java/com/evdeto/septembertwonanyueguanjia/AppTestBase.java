@@ -6,11 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import com.evdeto.septembertwonanyueguanjia.conn.RetrofitUtil;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import server.ApiServer;
 
@@ -26,6 +36,19 @@ public abstract class AppTestBase {
     public static void startServer() {
         if (server == null) server = ApiServer.start(0);
         pointAtServer();
+    }
+
+    /**
+     * Waits until none of the app's requests is still on its way. A later reply would reach the main
+     * looper while Robolectric sets up the next test, before that test's app exists, and fail there.
+     */
+    @After
+    public void letRepliesLand() throws Exception {
+        InvocationHandler handler = Proxy.getInvocationHandler(RetrofitUtil.getInstance().getConn());
+        Field retrofit = handler.getClass().getDeclaredField("this$0");
+        retrofit.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).dispatcher();
+        waitUntil(() -> dispatcher.runningCallsCount() == 0);
     }
 
     protected static void pointAtServer() {
