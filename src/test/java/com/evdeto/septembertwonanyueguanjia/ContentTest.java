@@ -15,9 +15,14 @@ import com.evdeto.septembertwonanyueguanjia.activity.MainActivity;
 import com.evdeto.septembertwonanyueguanjia.adapter.FourAdapter;
 import com.evdeto.septembertwonanyueguanjia.adapter.SevenAdapter;
 import com.evdeto.septembertwonanyueguanjia.bean.ClassroomBean;
+import com.evdeto.septembertwonanyueguanjia.bean.NewsBean;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** Jobs 4 (大V), 5 (news) and 6 (classroom). */
 public class ContentTest extends MainTestBase {
@@ -66,6 +71,12 @@ public class ContentTest extends MainTestBase {
         waitUntil(() -> rv.getAdapter().getItemCount() == 12);
         assertEquals("贷款逾期的后果", ((FourAdapter) rv.getAdapter()).getList().get(11).getTitle());
         assertEquals("如何识别贷款诈骗", openArticle(activity, rv, 5));
+        // a new list handed to the adapter is the one its rows open
+        FourAdapter adapter = (FourAdapter) rv.getAdapter();
+        List<NewsBean.DataBean> reversed = new ArrayList<>(adapter.getList());
+        Collections.reverse(reversed);
+        adapter.setList(reversed);
+        assertEquals("贷款逾期的后果", openArticle(activity, rv, 0));
     }
 
     @Test
@@ -87,5 +98,11 @@ public class ContentTest extends MainTestBase {
             }
         }
         assertEquals("铜价走势展望", openArticle(activity, rv, 0));
+        // a new list handed to the adapter is the one its rows open
+        SevenAdapter adapter = (SevenAdapter) rv.getAdapter();
+        List<ClassroomBean.DataBean> reversed = new ArrayList<>(adapter.getList());
+        Collections.reverse(reversed);
+        adapter.setList(reversed);
+        assertEquals(reversed.get(0).getTitle(), openArticle(activity, rv, 0));
     }
 }

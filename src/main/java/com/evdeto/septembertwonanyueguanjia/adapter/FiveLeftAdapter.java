@@ -92,7 +92,11 @@ public class FiveLeftAdapter extends RecyclerView.Adapter<FiveLeftAdapter.FiveLe
                 @Override
                 public void onClick(View v) {
                     // The position is read at click time rather than bind time, so the item
-                    // matches the row's current place in the adapter.
+                    // matches the row's current place in the adapter; while the list is being
+                    // reloaded it has none.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     RequestionBean.DataBean dataBean = list.get(getAdapterPosition());
                     // "size" carries the reply list's count. "comment_id" is sent as a String, so
                     // the receiver must read it with getStringExtra.

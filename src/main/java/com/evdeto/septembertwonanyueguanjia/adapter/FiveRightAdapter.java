@@ -116,7 +116,11 @@ public class FiveRightAdapter extends RecyclerView.Adapter<FiveRightAdapter.Five
                 @Override
                 public void onClick(View v) {
                     // The holder's list is the adapter's list object from creation time. Since
-                    // setList appends into that object, this lookup stays current.
+                    // setList appends into that object, this lookup stays current. While the list
+                    // is being reloaded the row has no position.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     RequestionBean.DataBean dataBean = list.get(getAdapterPosition());
                     // "time" joins the user and the time with two full-width spaces, then adds a
                     // newline and the type label.

@@ -55,7 +55,7 @@ public class FourAdapter extends RecyclerView.Adapter<FourAdapter.FourHolder> {
     @Override
     public FourHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_four, viewGroup, false);
-        return new FourHolder(v, mContext, list);
+        return new FourHolder(v, mContext);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class FourAdapter extends RecyclerView.Adapter<FourAdapter.FourHolder> {
         return list == null ? 0 : list.size();
     }
 
-    static class FourHolder extends RecyclerView.ViewHolder {
+    class FourHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.img)
         RoundedImageView img;
@@ -94,7 +94,7 @@ public class FourAdapter extends RecyclerView.Adapter<FourAdapter.FourHolder> {
         @BindView(R.id.time)
         TextView time;
 
-        public FourHolder(@NonNull View view, Context mContext, List<NewsBean.DataBean> list) {
+        public FourHolder(@NonNull View view, Context mContext) {
             super(view);
             ButterKnife.bind(this, view);
 
@@ -102,7 +102,11 @@ public class FourAdapter extends RecyclerView.Adapter<FourAdapter.FourHolder> {
                 @Override
                 public void onClick(View v) {
                     // Builds the same detail URL as the search entry added at bind time, so a tap
-                    // and a search hit open the same page.
+                    // and a search hit open the same page. The row is read from the adapter's list
+                    // of the moment, and there is none while the list is being reloaded.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     NewsBean.DataBean dataBean = list.get(getAdapterPosition());
                     mContext.startActivity(new Intent(mContext, ArticleActivity.class)
                             .putExtra("title", dataBean.getTitle())

@@ -94,9 +94,9 @@ public class OneAdapter extends RecyclerView.Adapter<OneAdapter.OneHolder> {
                             @Override
                             public void onPaletteLoaded(@Nullable Palette palette) {
                                 ColorDrawable cd = new ColorDrawable();
-                                // Falls back to the fixed blue when the logo yields no dark
-                                // vibrant swatch.
-                                cd.setColor(palette.getDarkVibrantColor(Color.parseColor("#2085FC")));
+                                // Falls back to the fixed blue when the logo yields no palette
+                                // or no dark vibrant swatch.
+                                cd.setColor(palette == null ? Color.parseColor("#2085FC") : palette.getDarkVibrantColor(Color.parseColor("#2085FC")));
                                 holder.bgImg.setImageDrawable(cd);
                             }
                         })
@@ -133,7 +133,7 @@ public class OneAdapter extends RecyclerView.Adapter<OneAdapter.OneHolder> {
         holder.num.setText(dataBean.getApplyCount() + "万人申请");
         holder.advantage.setText(dataBean.getDescription());
         holder.rate1.setText("参考日利率：" + dataBean.getServiceFeeRate() + "%");
-        holder.rate2.setText("借款期限：" + dataBean.getMinTerms() + "天" + dataBean.getMaxTerms() + "天");
+        holder.rate2.setText("借款期限：" + dataBean.getMinTerms() + "天-" + dataBean.getMaxTerms() + "天");
         holder.amount.setText(dataBean.getAvgMakeLoanAmount());
         // This runs on every bind, including rebinds while scrolling. Whether repeats collapse
         // depends on SearchBean's equality in the HashSet. The link must match the one opened in
@@ -185,7 +185,10 @@ public class OneAdapter extends RecyclerView.Adapter<OneAdapter.OneHolder> {
                 @Override
                 public void onClick(View v) {
                     // Position is read at click time so the tap follows whichever row the holder
-                    // currently shows.
+                    // currently shows; while the list is being reloaded it has none.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     OneBean.DataBean dataBean = list.get(getAdapterPosition());
                     mContext.startActivity(new Intent(mContext, ArticleActivity.class).putExtra("url", "http://loans.example/api/Daikuan/details?loanid=" + dataBean.getLoanId()).putExtra("title", dataBean.getName()));
                 }

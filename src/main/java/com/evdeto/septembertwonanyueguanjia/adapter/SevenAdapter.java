@@ -54,7 +54,7 @@ public class SevenAdapter extends RecyclerView.Adapter<SevenAdapter.SevenHolder>
     @Override
     public SevenHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(mContext).inflate(R.layout.item_seven,parent,false);
-        return new SevenHolder(view,mContext,list);
+        return new SevenHolder(view,mContext);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class SevenAdapter extends RecyclerView.Adapter<SevenAdapter.SevenHolder>
         return list == null ? 0 : list.size();
     }
 
-    static class SevenHolder extends RecyclerView.ViewHolder {
+    class SevenHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.img)
         RoundedImageView img;
         @BindView(R.id.title)
@@ -96,14 +96,18 @@ public class SevenAdapter extends RecyclerView.Adapter<SevenAdapter.SevenHolder>
         @BindView(R.id.time)
         TextView time;
 
-        public SevenHolder(@NonNull View itemView, Context mContext, List<ClassroomBean.DataBean> list) {
+        public SevenHolder(@NonNull View itemView, Context mContext) {
             super(itemView);
             ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Position is read at click time so the tap follows the row the holder
-                    // currently shows.
+                    // Position is read at click time, from the adapter's list of the moment, so
+                    // the tap follows the row the holder currently shows; while the list is being
+                    // reloaded it has none.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     ClassroomBean.DataBean dataBean = list.get(getAdapterPosition());
                     mContext.startActivity(new Intent(mContext, ArticleActivity.class).putExtra("title",dataBean.getTitle()).putExtra("url","http://articles.example/api/public/?service=App.Mixed_Cnfol.Article&url="+dataBean.getUrl()));
                 }

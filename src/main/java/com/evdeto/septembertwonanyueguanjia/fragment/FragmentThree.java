@@ -141,6 +141,10 @@ public class FragmentThree extends Fragment {
     }
 
     private void click(int position) {
+        // a row tapped while the list is being redrawn has no position
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (autherId < 0) {
             autherId = authors.get(position).getId();
             articles = null;
