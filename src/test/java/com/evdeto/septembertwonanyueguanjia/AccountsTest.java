@@ -138,9 +138,28 @@ public class AccountsTest extends AppTestBase {
     }
 
     @Test
+    public void credentialsGoOverHttpsAndARefusedLoginStoresNoUser() throws Exception {
+        Conn conn = RetrofitUtil.getInstance().getConn();
+        assertTrue(conn.getLogin("13800138000", "abc123", MyApp.APP_TYPE).request().isHttps());
+        assertTrue(conn.getRegister("13800138000", "abc123", MyApp.APP_TYPE, "123456").request().isHttps());
+        assertTrue(conn.getforgetPassword("13800138000", "abc123", "123456", MyApp.APP_TYPE).request().isHttps());
+        assertTrue(conn.getChangerPassword("token", "abc123", "abc456").request().isHttps());
+
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        pointAtReply(200, "{\"code\":400,\"msg\":\"密码错误\"}");
+        login(a, "13800138000", "abc123");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.submit) != null);
+        assertEquals("密码错误", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        assertNull(Tip.getUserInfo());
+        assertTrue(!a.isFinishing());
+    }
+
+    /** The stored user has no picture address: the drawer shows the user all the same. */
+    @Test
     public void loginStateLogsOut() {
         MyApp.getInstance().getmDaoSession().getUserInfoDao().insertOrReplace(
-                new UserInfo("9", "小明", "男", "", "", "token", MyApp.APP_TYPE, "", "13900000000"));
+                new UserInfo("9", "小明", "男", "", null, "token", MyApp.APP_TYPE, "", "13900000000"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View drawer = main.findViewById(R.id.drawer_info);
         TextView state = drawer.findViewById(R.id.login_state);

@@ -13,9 +13,14 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -31,6 +36,10 @@ import server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static ApiServer server;
+    private static HttpServer replies;
+    private static volatile int replyStatus;
+    private static volatile String replyBody;
+    private static volatile String[] replyHeaders;
 
     @BeforeClass
     public static void startServer() {
@@ -39,11 +48,13 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Waits until none of the app's requests is still on its way. A later reply would reach the main
-     * looper while Robolectric sets up the next test, before that test's app exists, and fail there.
+     * Points the app back at the stub server and waits until none of its requests is still on its way.
+     * A later reply would reach the main looper while Robolectric sets up the next test, before that
+     * test's app exists, and fail there.
      */
     @After
     public void letRepliesLand() throws Exception {
+        pointAtServer();
         InvocationHandler handler = Proxy.getInvocationHandler(RetrofitUtil.getInstance().getConn());
         Field retrofit = handler.getClass().getDeclaredField("this$0");
         retrofit.setAccessible(true);
@@ -58,6 +69,27 @@ public abstract class AppTestBase {
     /** Points the app at a port where nothing listens, so every request fails. */
     protected static void pointAtNothing() {
         System.setProperty("api.server", "http://127.0.0.1:1");
+    }
+
+    /** Points the app at a server that answers every request alike: this status, body and headers (name, value, …). */
+    protected static void pointAtReply(int status, String body, String... headers) throws IOException {
+        if (replies == null) {
+            replies = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            replies.createContext("/", ex -> {
+                for (int i = 0; i < replyHeaders.length; i += 2) {
+                    ex.getResponseHeaders().add(replyHeaders[i], replyHeaders[i + 1]);
+                }
+                byte[] bytes = replyBody.getBytes(StandardCharsets.UTF_8);
+                ex.sendResponseHeaders(replyStatus, bytes.length == 0 ? -1 : bytes.length);
+                ex.getResponseBody().write(bytes);
+                ex.close();
+            });
+            replies.start();
+        }
+        replyStatus = status;
+        replyBody = body;
+        replyHeaders = headers;
+        System.setProperty("api.server", "http://127.0.0.1:" + replies.getAddress().getPort());
     }
 
     protected static void idle() {

@@ -59,6 +59,27 @@ public class CalculatorTest extends MainTestBase {
         assertEquals(View.GONE, view(R.id.rl4, R.id.division).getVisibility());
     }
 
+    /** Opens the car form and fills it: 200000 with 3成 down over 3年. */
+    private void fillCar() {
+        click(find(two, R.id.two));
+        ((EditText) view(R.id.rl2, R.id.input_amount_2)).setText("200000");
+        click(view(R.id.rl2, R.id.select_type_2));
+        pick(R.id.radio4);
+        click(view(R.id.rl2, R.id.rate_2));
+        pick(R.id.radio2);
+    }
+
+    /** Opens the house form and fills it: 10000 a m² × 100 m² with 2成 down over 20年. */
+    private void fillHouse() {
+        click(find(two, R.id.three));
+        ((EditText) view(R.id.rl3, R.id.input1)).setText("10000");
+        ((EditText) view(R.id.rl3, R.id.input2)).setText("100");
+        click(view(R.id.rl3, R.id.select1));
+        pick(R.id.radio1);
+        click(view(R.id.rl3, R.id.select2));
+        pick(R.id.radio9);
+    }
+
     @Test
     public void threeCalculatorsShowBothMethodsInTheResultPanel() {
         two = calculators();
@@ -86,12 +107,7 @@ public class CalculatorTest extends MainTestBase {
         assertEquals("3362.47", text(R.id.zonglixi));
 
         // car: 200000 with 3成 down, 3年 at 4.31% (PopRate's first rate) = a 140000 loan
-        click(find(two, R.id.two));
-        ((EditText) view(R.id.rl2, R.id.input_amount_2)).setText("200000");
-        click(view(R.id.rl2, R.id.select_type_2));
-        pick(R.id.radio4);
-        click(view(R.id.rl2, R.id.rate_2));
-        pick(R.id.radio2);
+        fillCar();
         click(view(R.id.rl2, R.id.num));
         pick(R.id.rate1);
         assertEquals("4.31%", ((TextView) view(R.id.rl2, R.id.num)).getText().toString());
@@ -101,13 +117,7 @@ public class CalculatorTest extends MainTestBase {
         checkTotals("9496.91", "149496.91", "9302.42", "149302.42");
 
         // house: 10000 a m² × 100 m² with 2成 down, 20年 at 6.15% = an 800000 loan
-        click(find(two, R.id.three));
-        ((EditText) view(R.id.rl3, R.id.input1)).setText("10000");
-        ((EditText) view(R.id.rl3, R.id.input2)).setText("100");
-        click(view(R.id.rl3, R.id.select1));
-        pick(R.id.radio1);
-        click(view(R.id.rl3, R.id.select2));
-        pick(R.id.radio9);
+        fillHouse();
         count(R.id.rl3, R.id.count);
         assertEquals("800000", text(R.id.money));
         assertEquals("5800.89", text(R.id.month_money));
@@ -167,5 +177,34 @@ public class CalculatorTest extends MainTestBase {
         waitUntil(() -> find(two, R.id.rl4).getVisibility() == View.VISIBLE);
         assertTrue(!failed.isShowing());
         assertEquals("8613.54", text(R.id.month_money));
+    }
+
+    /** Counts under a server that answers alike, and closes the retry dialog that must follow. */
+    private void countFails(int formId, int countId, int status, String body, String... headers) throws Exception {
+        pointAtReply(status, body, headers);
+        click(view(formId, countId));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.submit) != null);
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertEquals("请求出错,重新请求", ((TextView) failed.findViewById(R.id.title)).getText().toString());
+        failed.dismiss();
+        assertEquals(View.VISIBLE, find(two, formId).getVisibility());
+    }
+
+    @Test
+    public void httpErrorsAndACutReplyOfferRetryOnEachForm() throws Exception {
+        two = calculators();
+        ((EditText) view(R.id.rl1, R.id.input1)).setText("100000");
+        click(view(R.id.rl1, R.id.select1));
+        pick(R.id.radio2);
+        countFails(R.id.rl1, R.id.count1, 500, "");
+
+        fillCar();
+        countFails(R.id.rl2, R.id.count, 500, "");
+
+        fillHouse();
+        countFails(R.id.rl3, R.id.count, 500, "");
+        // a gzip reply cut short fails with an exception that carries no message
+        countFails(R.id.rl3, R.id.count, 200, "{}", "Content-Encoding", "gzip");
     }
 }

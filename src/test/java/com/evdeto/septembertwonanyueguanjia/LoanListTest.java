@@ -1,6 +1,7 @@
 package com.evdeto.septembertwonanyueguanjia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,5 +87,34 @@ public class LoanListTest extends MainTestBase {
         assertEquals("信用分期,卡易借,信用卡提额贷,信用卡代还,卡神贷,分期乐享", names(rows));
 
         assertEquals("信用分期", openArticle(activity, list, 0));
+    }
+
+    @Test
+    public void httpErrorsShowTheRetryTextAndAStaleRowTapOpensNothing() throws Exception {
+        pointAtReply(500, "");
+        MainActivity activity = launch();
+        Fragment one = pagerPage(page(activity, 0), 0);
+        TextView timeOut = find(one, R.id.time_out);
+        // the filter types fail first
+        waitUntil(() -> timeOut.getVisibility() == View.VISIBLE);
+        assertEquals("请求出错\n点击重试", timeOut.getText().toString());
+        pointAtServer();
+        click(timeOut);
+        RecyclerView list = find(one, R.id.recycler2);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+
+        // a sort header empties the list and reloads it: a row tapped before the list is laid out
+        // again opens nothing, and the failed page shows the retry text
+        View stale = row(list, 0);
+        pointAtReply(500, "");
+        click(row(find(one, R.id.recycler1), 2));
+        stale.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        waitUntil(() -> timeOut.getVisibility() == View.VISIBLE);
+        assertEquals("请求出错\n点击重试", timeOut.getText().toString());
+        pointAtServer();
+        click(timeOut);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("闪电钱包", ((OneAdapter) list.getAdapter()).getList().get(0).getName());
     }
 }

@@ -25,6 +25,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -80,6 +81,10 @@ public class CheckMoreActivity extends AppCompatActivity {
             public void onResponse(Call<RequestionBean> call, Response<RequestionBean> response) {
                 refresh.finishLoadMore();
                 RequestionBean bean = response.body();
+                if (bean == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (!"200".equals(bean.getCode())) {
                     Tip.toast(CheckMoreActivity.this, bean.getMsg());
                     return;
@@ -116,6 +121,10 @@ public class CheckMoreActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<SuccesBean> call, Response<SuccesBean> response) {
                         SuccesBean bean = response.body();
+                        if (bean == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         Tip.toast(CheckMoreActivity.this, bean.getMsg());
                         if (bean.getCode() != 200) return;
                         question.setText("");

@@ -22,6 +22,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -63,6 +64,10 @@ public class ReplyActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<RERRER> call, Response<RERRER> response) {
                 RERRER bean = response.body();
+                if (bean == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (!"200".equals(bean.getCode())) {
                     Tip.toast(ReplyActivity.this, bean.getMsg());
                     return;
@@ -96,6 +101,10 @@ public class ReplyActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
                         RegisterBean bean = response.body();
+                        if (bean == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         Tip.toast(ReplyActivity.this, bean.getMsg());
                         if (bean.getCode() == 200) {
                             reply.setText("");

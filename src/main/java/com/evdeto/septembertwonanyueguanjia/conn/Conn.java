@@ -103,14 +103,14 @@ public interface Conn {
     );
 
     @FormUrlEncoded
-    @POST("http://api.loanhelper.example/api/user/login")
+    @POST("https://api.loanhelper.example/api/user/login")
     Call<LoginBean> getLogin(@Field("phone") String phone,
                              @Field("pwd") String pwd,
                              @Field("type") String type
     );
 
     @FormUrlEncoded
-    @POST("http://api.loanhelper.example/api/Sms/registered")
+    @POST("https://api.loanhelper.example/api/Sms/registered")
     Call<RegisterBean> getRegister(@Field("mobile") String phone,
                                    @Field("password") String pwd,
                                    @Field("mode") String type,
@@ -118,7 +118,7 @@ public interface Conn {
     );
 
     @FormUrlEncoded
-    @POST("http://api.loanhelper.example/api/user/forgetpwd")
+    @POST("https://api.loanhelper.example/api/user/forgetpwd")
     Call<RegisterBean> getforgetPassword(@Field("phone") String phone,
                                          @Field("pwd") String pwd,
                                          @Field("code") String code,
@@ -126,7 +126,7 @@ public interface Conn {
     );
 
     @FormUrlEncoded
-    @POST("http://api.loanhelper.example/api/user/alterpwd")
+    @POST("https://api.loanhelper.example/api/user/alterpwd")
     Call<RegisterBean> getChangerPassword(@Field("token") String token,
                                           @Field("old_pwd") String oldPwd,
                                           @Field("pwd") String newPwd

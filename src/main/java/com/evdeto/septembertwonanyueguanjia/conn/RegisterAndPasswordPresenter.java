@@ -19,6 +19,7 @@ import com.evdeto.septembertwonanyueguanjia.util.UpdataManager;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class RegisterAndPasswordPresenter {
@@ -68,6 +69,11 @@ public class RegisterAndPasswordPresenter {
                 }
                 instance.dismiss();
                 QRCodeBean bean = response.body();
+                // An HTTP error status brings no body: it fails like a lost connection.
+                if (bean == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 bean.getCode();
 
                 responseControl(Integer.valueOf(bean.getCode()), bean.getMsg());
@@ -104,6 +110,15 @@ public class RegisterAndPasswordPresenter {
 
                 if (instance != null) instance.dismiss();
                 LoginBean bean = response.body();
+                if (bean == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
+                // a refused login (wrong password, unknown number) stores no user and tells no observer
+                if (bean.getCode() != 200) {
+                    responseControl(bean.getCode(), bean.getMsg());
+                    return;
+                }
 
                 UserInfoDao userInfoDao = MyApp.getInstance().getmDaoSession().getUserInfoDao();
                 LoginBean.DataBean data = bean.getData();
@@ -167,6 +182,10 @@ public class RegisterAndPasswordPresenter {
                 if (activity == null) return;
                 instance.dismiss();
                 RegisterBean bean = response.body();
+                if (bean == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 Tip.log("register: " + bean.getMsg());
                 responseControl(bean.getCode(), bean.getMsg());
             }
@@ -215,6 +234,10 @@ public class RegisterAndPasswordPresenter {
                 if (activity == null) return;
                 instance.dismiss();
                 RegisterBean bean = response.body();
+                if (bean == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 responseControl(bean.getCode(), bean.getMsg());
             }
 
@@ -241,6 +264,10 @@ public class RegisterAndPasswordPresenter {
                 if (activity == null) return;
                 instance.dismiss();
                 RegisterBean bean = response.body();
+                if (bean == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (bean.getCode() == 400) {
                     Tip.toast(activity, bean.getData());
                 } else {

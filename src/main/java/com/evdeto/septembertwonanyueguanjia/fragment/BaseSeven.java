@@ -12,6 +12,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -52,6 +53,10 @@ public class BaseSeven extends PageFragment<ClassroomBean.DataBean> {
             @Override
             public void onResponse(Call<ClassroomBean> call, Response<ClassroomBean> response) {
                 ClassroomBean bean = response.body();
+                if (bean == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 loaded(page, bean.getCode(), bean.getMsg(), bean.getData());
             }
 

@@ -11,6 +11,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -37,6 +38,10 @@ public class FragmentFour extends PageFragment<NewsBean.DataBean> {
             @Override
             public void onResponse(Call<NewsBean> call, Response<NewsBean> response) {
                 NewsBean bean = response.body();
+                if (bean == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 loaded(page, bean.getCode(), bean.getMsg(), bean.getData());
             }
 

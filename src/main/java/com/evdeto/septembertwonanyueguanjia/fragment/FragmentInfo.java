@@ -101,9 +101,9 @@ public class FragmentInfo extends Fragment {
             nick.setText(info.getNick());
             String picUri = info.getPicUri();
             // Addresses starting with "http" load through Glide, with the default picture as
-            // placeholder and error image. A blank value shows the default picture, and anything
-            // else is parsed as a local URI.
-            if (picUri.startsWith("http")) {
+            // placeholder and error image. A blank or missing value shows the default picture, and
+            // anything else is parsed as a local URI.
+            if (picUri != null && picUri.startsWith("http")) {
                 Glide.with(mActivity).asDrawable().placeholder(R.drawable.special_two_bottom_picture).error(R.drawable.special_two_bottom_picture).load(picUri).into(headImg);
             } else if (Tip.isBlanck(picUri)) {
                 headImg.setImageResource(R.drawable.special_two_bottom_picture);

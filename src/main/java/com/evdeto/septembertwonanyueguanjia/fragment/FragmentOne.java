@@ -38,6 +38,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -192,6 +193,11 @@ public class FragmentOne extends Fragment {
                 if (mActivity != null) {
                     progressBar.setVisibility(View.VISIBLE); //加载bar
                     OnePopBean bean = response.body();
+                    // An HTTP error status brings no body: it fails like a lost connection.
+                    if (bean == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     Tip.log("type: " + bean.getMsg());
                     // The result code is compared as the string "200", not as the HTTP status.
                     if (bean.getCode().equals("200")) {
@@ -220,9 +226,9 @@ public class FragmentOne extends Fragment {
                     timeOut.setVisibility(View.VISIBLE);
                     // The kind of failure is picked by matching substrings of the exception
                     // message. "timeout" is checked before "host".
-                    if (throwable.getMessage().contains("timeout")) {
+                    if (String.valueOf(throwable.getMessage()).contains("timeout")) {
                         timeOut.setText("请求超时\n点击重试");
-                    } else if (throwable.getMessage().contains("host")) {
+                    } else if (String.valueOf(throwable.getMessage()).contains("host")) {
                         timeOut.setText("请检查网络");
                     } else {
                         timeOut.setText("请求出错\n点击重试");
@@ -270,6 +276,10 @@ public class FragmentOne extends Fragment {
                     refresh.setEnableRefresh(true);
                     progressBar.setVisibility(View.GONE);
                     OneBean bean = response.body();
+                    if (bean == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     if (bean.getCode().equals("200")) {
                         List<OneBean.DataBean> data = bean.getData();
                         adapter.setList(data);  //设置信息
@@ -295,9 +305,9 @@ public class FragmentOne extends Fragment {
                     if (page == 1) { //第一页请求失败
                         progressBar.setVisibility(View.GONE);
                         timeOut.setVisibility(View.VISIBLE);
-                        if (throwable.getMessage().contains("timeout")) {
+                        if (String.valueOf(throwable.getMessage()).contains("timeout")) {
                             timeOut.setText("请求超时\n点击重试");
-                        } else if (throwable.getMessage().contains("host")) {
+                        } else if (String.valueOf(throwable.getMessage()).contains("host")) {
                             timeOut.setText("请检查网络");
                         } else {
                             timeOut.setText("请求出错\n点击重试");
@@ -312,9 +322,9 @@ public class FragmentOne extends Fragment {
                             }
                         });
                     } else {
-                        if (throwable.getMessage().contains("timeout")) {
+                        if (String.valueOf(throwable.getMessage()).contains("timeout")) {
                             Tip.toast(mActivity, "请求超时\n点击重试");
-                        } else if (throwable.getMessage().contains("host")) {
+                        } else if (String.valueOf(throwable.getMessage()).contains("host")) {
 
                             Tip.toast(mActivity, "请检查网络");
                         } else {

@@ -26,6 +26,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -85,6 +86,10 @@ public class FragmentThree extends Fragment {
                 @Override
                 public void onResponse(Call<AuthorBean> call, Response<AuthorBean> response) {
                     AuthorBean bean = response.body();
+                    if (bean == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     if (finish(bean.getCode(), bean.getMsg())) {
                         authors = bean.getData();
                         show();
@@ -102,6 +107,10 @@ public class FragmentThree extends Fragment {
                 @Override
                 public void onResponse(Call<AuthorArticleBean> call, Response<AuthorArticleBean> response) {
                     AuthorArticleBean bean = response.body();
+                    if (bean == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     if (id == autherId && finish(bean.getCode(), bean.getMsg())) {
                         articles = bean.getData();
                         show();

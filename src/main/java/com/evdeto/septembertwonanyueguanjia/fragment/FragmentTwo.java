@@ -32,6 +32,7 @@ import com.evdeto.septembertwonanyueguanjia.view.RateView4;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -167,6 +168,12 @@ public class FragmentTwo extends Fragment {
                         if (mActivity != null) {
                             dialog.dismiss();
                             TwoRl3Bean bean = response.body();
+                            // An HTTP error status brings no body: it fails like a lost
+                            // connection, with the retry dialog.
+                            if (bean == null) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             // The code is compared as a string. Any other code only closes the
                             // loading dialog, which leaves the form showing and rl4 hidden.
                             if (bean.getCode().equals("200")) {
@@ -207,11 +214,11 @@ public class FragmentTwo extends Fragment {
                                 }
                             });
                             // The title is chosen by matching text in the failure message:
-                            // "timeout" is checked first, then "host", and anything else gets the
-                            // generic title.
-                            if (t.getMessage().contains("timeout")) {
+                            // "timeout" is checked first, then "host", and anything else (a missing
+                            // message too) gets the generic title.
+                            if (String.valueOf(t.getMessage()).contains("timeout")) {
                                 request.setTitle("请求超时，重新请求");
-                            } else if (t.getMessage().contains("host")) {
+                            } else if (String.valueOf(t.getMessage()).contains("host")) {
                                 request.setTitle("请检查网络，点击确定重新请求");
                             } else {
                                 request.setTitle("请求出错,重新请求");
@@ -245,6 +252,10 @@ public class FragmentTwo extends Fragment {
                         if (mActivity != null) {
                             dialog.dismiss();
                             TwoRl2Bean bean = response.body();
+                            if (bean == null) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             if (bean.getCode().equals("200")) {
 
                                 data2 = bean.getData();
@@ -281,9 +292,9 @@ public class FragmentTwo extends Fragment {
                                     request.dismiss();
                                 }
                             });
-                            if (t.getMessage().contains("timeout")) {
+                            if (String.valueOf(t.getMessage()).contains("timeout")) {
                                 request.setTitle("请求超时，重新请求");
-                            } else if (t.getMessage().contains("host")) {
+                            } else if (String.valueOf(t.getMessage()).contains("host")) {
                                 request.setTitle("请检查网络，点击确定重新请求");
                             } else {
                                 request.setTitle("请求出错,重新请求");
@@ -317,6 +328,10 @@ public class FragmentTwo extends Fragment {
                         if (mActivity != null) {
                             dialog.dismiss();
                             TwoRl1Bean bean = response.body();
+                            if (bean == null) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             if (bean.getCode().equals("200")) {
 
                                 data1 = bean.getData();
@@ -352,9 +367,9 @@ public class FragmentTwo extends Fragment {
                                     request.dismiss();
                                 }
                             });
-                            if (t.getMessage().contains("timeout")) {
+                            if (String.valueOf(t.getMessage()).contains("timeout")) {
                                 request.setTitle("请求超时，重新请求");
-                            } else if (t.getMessage().contains("host")) {
+                            } else if (String.valueOf(t.getMessage()).contains("host")) {
                                 request.setTitle("请检查网络，点击确定重新请求");
                             } else {
                                 request.setTitle("请求出错,重新请求");
