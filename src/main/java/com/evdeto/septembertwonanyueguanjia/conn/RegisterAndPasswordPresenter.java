@@ -51,6 +51,7 @@ public class RegisterAndPasswordPresenter {
     }
 
     public void requestQRCode(EditText qrCode, boolean isLogin) {
+        this.isLogin = isLogin;
         Tip.log("rqcode: "+qrCode.getText().toString());
         String phone = qrCode.getText().toString();
         Tip.log("rqcode: "+phone);
@@ -174,6 +175,7 @@ public class RegisterAndPasswordPresenter {
             return;
         }
         instance.show();
+        isLogin = false;
         Tip.log("phone: " + phone + "\tqrCode: " + qrCode + "\ttype: " + MyApp.APP_TYPE);
         Call<RegisterBean> call = RetrofitUtil.getInstance().getConn().getRegister(phone, pwd, MyApp.APP_TYPE, qrCode);
         call.enqueue(new Callback<RegisterBean>() {

@@ -84,6 +84,7 @@ public class FragmentOne extends Fragment {
     private String[] channel = new String[]{"", "speed", "amount", "successRate", "loanRate", ""};
     private String sort; //排序类型
     private String order; //asc 升序，desc 降序
+    private Call<OneBean> listCall; // the list request last sent
 
 
     @Nullable
@@ -151,8 +152,8 @@ public class FragmentOne extends Fragment {
         refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is advanced before the request. A failed load-more does not step it back,
-                // so the next load-more asks for the page after.
+                // page is advanced before the request. A failed load-more steps it back, so the
+                // next load-more asks for the same page again.
                 page++;
                 loadData(page);
             }
@@ -211,10 +212,24 @@ public class FragmentOne extends Fragment {
                         Tip.log("获取类型loanTagId：" + loanTagId);
                         sort = channel[0];
                         order = "asc";
+                        // A view made anew starts again from page 1, in place of the rows kept
+                        // from before.
+                        page = 1;
+                        List<OneBean.DataBean> list = adapter.getList();
+                        if (list != null) {
+                            list.clear();
+                            adapter.notifyDataSetChanged();
+                        }
                         loadData(page); //加载 数据
                     } else {
+                        // no list can be asked for without the keys: a tap asks for them again
+                        progressBar.setVisibility(View.GONE);
                         timeOut.setVisibility(View.VISIBLE);
                         timeOut.setText("暂无内容");
+                        timeOut.setOnClickListener(v -> {
+                            timeOut.setVisibility(View.GONE);
+                            loadType();
+                        });
                     }
                 }
             }
@@ -256,13 +271,18 @@ public class FragmentOne extends Fragment {
      */
     private void loadData(int page) {
         // Both gestures are off while a request is outstanding, so a second page request cannot
-        // overlap. Both callbacks turn them back on.
+        // overlap. Both callbacks turn them back on. A sort click can still start one: the request
+        // still on its way is then cancelled, so an older reply never overwrites a newer one.
         refresh.setEnableLoadMore(false); //上一步完成才允许 刷新
         refresh.setEnableRefresh(false);
 
         Tip.log("2.range" + range + "\t\tterm: " + term + "\t\tloanTagId： " + loanTagId + "\t\tf: " + sort + "\t\ts: " + order + "\t\tpage： " + page);
 
+        if (listCall != null) {
+            listCall.cancel();
+        }
         Call<OneBean> call = RetrofitUtil.getInstance().getConn().getHomeList(range, term, loanTagId, sort, order, page);
+        listCall = call;
         // request() only builds the request for logging; nothing is sent until enqueue().
         Tip.log("url: " + call.request().url());
         call.enqueue(new Callback<OneBean>() {
@@ -293,7 +313,7 @@ public class FragmentOne extends Fragment {
 
             @Override
             public void onFailure(Call<OneBean> call, Throwable throwable) {
-                if (mActivity != null) {
+                if (mActivity != null && !call.isCanceled()) {
                     refresh.finishLoadMore();
                     refresh.finishRefresh();
                     refresh.setEnableLoadMore(true); //上一步完成才允许 刷新
@@ -322,6 +342,7 @@ public class FragmentOne extends Fragment {
                             }
                         });
                     } else {
+                        FragmentOne.this.page = page - 1;
                         if (String.valueOf(throwable.getMessage()).contains("timeout")) {
                             Tip.toast(mActivity, "请求超时\n点击重试");
                         } else if (String.valueOf(throwable.getMessage()).contains("host")) {

@@ -79,11 +79,11 @@ public class FragmentSeven extends Fragment {
 
 
     /**
-     * Unbinding happens in onDestroy(), not onDestroyView().
+     * Unbinding happens with the view, which onCreateView() binds again when it is made anew.
      */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
         mActivity = null;
     }
@@ -94,7 +94,7 @@ public class FragmentSeven extends Fragment {
         switch (view.getId()) {
             case R.id.info:   //侧拉栏
                 // mActivity is cast in onCreateView(), so a host other than MainActivity throws
-                // ClassCastException there. After onDestroy() it is null.
+                // ClassCastException there. After onDestroyView() it is null.
                 mActivity.getDrawable().openDrawer(Gravity.RIGHT);
                 break;
             case R.id.search: //搜索

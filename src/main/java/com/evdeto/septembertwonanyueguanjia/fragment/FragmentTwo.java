@@ -412,11 +412,14 @@ public class FragmentTwo extends Fragment {
 
     /**
      * Unbinding here clears the bound view fields. Clearing mActivity is what the async callbacks
-     * check before touching views.
+     * check before touching views, so a loading dialog still showing is closed here.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         unbinder.unbind();
         mActivity = null;
     }
