@@ -190,7 +190,7 @@ public class FragmentOne extends Fragment {
         RetrofitUtil.getInstance().getConn().getTypeList().enqueue(new Callback<OnePopBean>() {
             @Override
             public void onResponse(Call<OnePopBean> call, Response<OnePopBean> response) {
-                // mActivity is null after onDestroy(), so a reply arriving late touches no views.
+                // mActivity is null after onDestroyView(), so a reply arriving late touches no views.
                 if (mActivity != null) {
                     progressBar.setVisibility(View.VISIBLE); //加载bar
                     OnePopBean bean = response.body();
@@ -361,9 +361,10 @@ public class FragmentOne extends Fragment {
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // The views are unbound here, and mActivity is cleared so pending callbacks stop.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The views are unbound with the view (a pager drops it and makes it anew), and mActivity
+        // is cleared so pending callbacks stop.
         unbinder.unbind();
         mActivity = null;
     }
