@@ -148,9 +148,7 @@ public class AccountsTest extends AppTestBase {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         pointAtReply(200, "{\"code\":400,\"msg\":\"密码错误\"}");
         login(a, "13800138000", "abc123");
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.submit) != null);
-        assertEquals("密码错误", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        assertEquals("密码错误", ((TextView) requestDialog().findViewById(R.id.title)).getText().toString());
         assertNull(Tip.getUserInfo());
         assertTrue(!a.isFinishing());
     }

@@ -3,6 +3,7 @@ package com.evdeto.septembertwonanyueguanjia;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 
@@ -12,6 +13,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -90,6 +92,13 @@ public abstract class AppTestBase {
         replyBody = body;
         replyHeaders = headers;
         System.setProperty("api.server", "http://127.0.0.1:" + replies.getAddress().getPort());
+    }
+
+    /** Waits until a DialogRequest (the dialog with a submit button) shows, and returns it. */
+    protected static Dialog requestDialog() {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.submit) != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     protected static void idle() {

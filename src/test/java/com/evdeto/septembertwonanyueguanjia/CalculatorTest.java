@@ -166,8 +166,7 @@ public class CalculatorTest extends MainTestBase {
         pointAtNothing();
         try {
             click(view(R.id.rl1, R.id.count1));
-            waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                    && ShadowDialog.getLatestDialog().findViewById(R.id.submit) != null);
+            requestDialog();
         } finally {
             pointAtServer();
         }
@@ -183,9 +182,7 @@ public class CalculatorTest extends MainTestBase {
     private void countFails(int formId, int countId, int status, String body, String... headers) throws Exception {
         pointAtReply(status, body, headers);
         click(view(formId, countId));
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.submit) != null);
-        Dialog failed = ShadowDialog.getLatestDialog();
+        Dialog failed = requestDialog();
         assertEquals("请求出错,重新请求", ((TextView) failed.findViewById(R.id.title)).getText().toString());
         failed.dismiss();
         assertEquals(View.VISIBLE, find(two, formId).getVisibility());
