@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdeto.septembertwonanyueguanjia.R;
 import com.evdeto.septembertwonanyueguanjia.adapter.ReplyAdapter;
 import com.evdeto.septembertwonanyueguanjia.app.UserInfo;
-import com.evdeto.septembertwonanyueguanjia.bean.RERRER;
+import com.evdeto.septembertwonanyueguanjia.bean.PostDetailsBean;
 import com.evdeto.septembertwonanyueguanjia.bean.RegisterBean;
 import com.evdeto.septembertwonanyueguanjia.conn.RetrofitUtil;
 import com.evdeto.septembertwonanyueguanjia.util.Tip;
@@ -60,10 +60,10 @@ public class ReplyActivity extends AppCompatActivity {
     }
 
     private void load() {
-        RetrofitUtil.getInstance().getConn().getLuntanDetails(commentId).enqueue(new Callback<RERRER>() {
+        RetrofitUtil.getInstance().getConn().getLuntanDetails(commentId).enqueue(new Callback<PostDetailsBean>() {
             @Override
-            public void onResponse(Call<RERRER> call, Response<RERRER> response) {
-                RERRER bean = response.body();
+            public void onResponse(Call<PostDetailsBean> call, Response<PostDetailsBean> response) {
+                PostDetailsBean bean = response.body();
                 if (bean == null) {
                     onFailure(call, new HttpException(response));
                     return;
@@ -72,13 +72,13 @@ public class ReplyActivity extends AppCompatActivity {
                     Tip.toast(ReplyActivity.this, bean.getMsg());
                     return;
                 }
-                List<RERRER.DataBean.ReplyBean> list = bean.getData().getReply();
+                List<PostDetailsBean.DataBean.ReplyBean> list = bean.getData().getReply();
                 adapter.setList(list);
                 size.setText("回复 " + adapter.getItemCount());
             }
 
             @Override
-            public void onFailure(Call<RERRER> call, Throwable t) {
+            public void onFailure(Call<PostDetailsBean> call, Throwable t) {
                 Tip.toast(ReplyActivity.this, "请求出错，请稍后再试");
             }
         });

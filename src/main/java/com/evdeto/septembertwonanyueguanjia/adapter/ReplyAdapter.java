@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.evdeto.septembertwonanyueguanjia.R;
-import com.evdeto.septembertwonanyueguanjia.bean.RERRER;
+import com.evdeto.septembertwonanyueguanjia.bean.PostDetailsBean;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyHolder> {
     private Context mContext;
-    private List<RERRER.DataBean.ReplyBean> list;
+    private List<PostDetailsBean.DataBean.ReplyBean> list;
 
     public ReplyAdapter(Context mContext) {
         this.mContext = mContext;
@@ -34,12 +34,12 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyHolder>
     /**
      * Replaces the whole list. A null list shows nothing because getItemCount treats it as empty.
      */
-    public void setList(List<RERRER.DataBean.ReplyBean> list) {
+    public void setList(List<PostDetailsBean.DataBean.ReplyBean> list) {
         this.list = list;
         notifyDataSetChanged();
     }
 
-    public List<RERRER.DataBean.ReplyBean> getList() {
+    public List<PostDetailsBean.DataBean.ReplyBean> getList() {
         return list;
     }
 
@@ -52,7 +52,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyHolder>
 
     @Override
     public void onBindViewHolder(@NonNull ReplyHolder holder, int position) {
-        RERRER.DataBean.ReplyBean replyBean = list.get(position);
+        PostDetailsBean.DataBean.ReplyBean replyBean = list.get(position);
 
         // The same default avatar is shown while loading and on failure, so a recycled row never
         // keeps the previous reply's picture.
@@ -78,7 +78,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyHolder>
         @BindView(R.id.content)
         TextView content;
 
-        public ReplyHolder(@NonNull View itemView, List<RERRER.DataBean.ReplyBean> list, Context mContext) {
+        public ReplyHolder(@NonNull View itemView, List<PostDetailsBean.DataBean.ReplyBean> list, Context mContext) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }

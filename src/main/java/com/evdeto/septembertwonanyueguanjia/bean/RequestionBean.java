@@ -26,6 +26,6 @@ public class RequestionBean {
     /**
      * A post in a list has the same fields as the post of getLuntanDetails.
      */
-    public static class DataBean extends RERRER.DataBean {
+    public static class DataBean extends PostDetailsBean.DataBean {
     }
 }

@@ -8,7 +8,7 @@ import com.evdeto.septembertwonanyueguanjia.bean.NewsBean;
 import com.evdeto.septembertwonanyueguanjia.bean.OneBean;
 import com.evdeto.septembertwonanyueguanjia.bean.OnePopBean;
 import com.evdeto.septembertwonanyueguanjia.bean.QRCodeBean;
-import com.evdeto.septembertwonanyueguanjia.bean.RERRER;
+import com.evdeto.septembertwonanyueguanjia.bean.PostDetailsBean;
 import com.evdeto.septembertwonanyueguanjia.bean.RegisterBean;
 import com.evdeto.septembertwonanyueguanjia.bean.RequestionBean;
 import com.evdeto.septembertwonanyueguanjia.bean.SuccesBean;
@@ -172,7 +172,7 @@ public interface Conn {
 
     @FormUrlEncoded
     @POST("http://api.loanhelper.example/api/gonggong/getLuntanDetails")
-    Call<RERRER> getLuntanDetails(@Field("id") String id);
+    Call<PostDetailsBean> getLuntanDetails(@Field("id") String id);
 
 
     @FormUrlEncoded

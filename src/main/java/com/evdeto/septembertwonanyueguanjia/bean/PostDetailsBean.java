@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 帖子详情及回复 (gonggong/getLuntanDetails)
  */
-public class RERRER {
+public class PostDetailsBean {
 
     private String code;
     private String msg;
