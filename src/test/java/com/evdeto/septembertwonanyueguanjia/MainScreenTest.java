@@ -61,7 +61,7 @@ public class MainScreenTest extends MainTestBase {
         assertTrue(six.isVisible() && seven.isHidden());
 
         // the drawer opens from info and closes from iv
-        DrawerLayout drawer = activity.getDrawable();
+        DrawerLayout drawer = activity.getDrawer();
         click(find(six, R.id.info));
         settle(drawer);
         assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));

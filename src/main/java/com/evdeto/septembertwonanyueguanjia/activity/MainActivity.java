@@ -17,7 +17,7 @@ import com.evdeto.septembertwonanyueguanjia.fragment.FragmentSix;
 
 /**
  * Launcher screen: one page at a time (贷款 / 资讯 / 课堂) switched by the bottom row, and
- * FragmentInfo in the right drawer, which the pages open through getDrawable().
+ * FragmentInfo in the right drawer, which the pages open through getDrawer().
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity {
         ft.commitNow();
     }
 
-    public DrawerLayout getDrawable() {
+    public DrawerLayout getDrawer() {
         return drawer;
     }
 }

@@ -206,7 +206,7 @@ public class FragmentInfo extends Fragment {
                 }
                 break;
             case R.id.iv:
-                mActivity.getDrawable().closeDrawer(Gravity.RIGHT);
+                mActivity.getDrawer().closeDrawer(Gravity.RIGHT);
                 break;
             case R.id.unsubscribe:
                 Tip.toast(mActivity, "申请成功，24小时内注销，请勿再次登录");

@@ -95,7 +95,7 @@ public class FragmentSeven extends Fragment {
             case R.id.info:   //侧拉栏
                 // mActivity is cast in onCreateView(), so a host other than MainActivity throws
                 // ClassCastException there. After onDestroyView() it is null.
-                mActivity.getDrawable().openDrawer(Gravity.RIGHT);
+                mActivity.getDrawer().openDrawer(Gravity.RIGHT);
                 break;
             case R.id.search: //搜索
                 startActivity(new Intent(mActivity, SearchActivity.class));

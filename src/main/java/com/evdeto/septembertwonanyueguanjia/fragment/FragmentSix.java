@@ -72,7 +72,7 @@ public class FragmentSix extends Fragment {
         // ClassCastException.
         switch (view.getId()) {
             case R.id.info:   //侧拉栏
-                ((MainActivity) getActivity()).getDrawable().openDrawer(Gravity.RIGHT);
+                ((MainActivity) getActivity()).getDrawer().openDrawer(Gravity.RIGHT);
                 break;
             case R.id.search: //搜索
                 startActivity(new Intent(getActivity(), SearchActivity.class));
