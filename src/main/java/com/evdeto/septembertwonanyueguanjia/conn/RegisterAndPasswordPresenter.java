@@ -139,7 +139,7 @@ public class RegisterAndPasswordPresenter {
                 );
                 Tip.log("insertId: " + data.getId());
                 responseControl(bean.getCode(), bean.getMsg());
-                UpdataManager.getInstance().nityfyObserver(true);
+                UpdataManager.getInstance().notifyObserver(true);
             }
 
             @Override

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 登录状态变化的通知：登录或退出后 nityfyObserver，注册的观察者重新显示。
+ * 登录状态变化的通知：登录或退出后 notifyObserver，注册的观察者重新显示。
  */
 public class UpdataManager {
 
@@ -27,7 +27,7 @@ public class UpdataManager {
         observers.remove(observer);
     }
 
-    public void nityfyObserver(boolean login) {
+    public void notifyObserver(boolean login) {
         for (Observer observer : new ArrayList<>(observers)) {
             observer.update(login);
         }
