@@ -25,7 +25,7 @@ import retrofit2.Response;
 public class RegisterAndPasswordPresenter {
 
     private Activity activity;
-    private DialogLogin instance;
+    private DialogLogin loadingDialog;
     private OnResultListener listener;
     private boolean isLogin;
     private DialogRequest dialog;
@@ -34,7 +34,7 @@ public class RegisterAndPasswordPresenter {
     public RegisterAndPasswordPresenter(Activity activity, OnResultListener listener) {
         this.listener = listener;
         this.activity = activity;
-        instance = new DialogLogin(activity);
+        loadingDialog = new DialogLogin(activity);
         dialog = new DialogRequest(activity);
     }
 
@@ -50,16 +50,16 @@ public class RegisterAndPasswordPresenter {
         inputMethodManager.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
     }
 
-    public void requestQRCode(EditText qrCode, boolean isLogin) {
+    public void requestQRCode(EditText phoneEdit, boolean isLogin) {
         this.isLogin = isLogin;
-        Tip.log("rqcode: "+qrCode.getText().toString());
-        String phone = qrCode.getText().toString();
+        Tip.log("rqcode: "+phoneEdit.getText().toString());
+        String phone = phoneEdit.getText().toString();
         Tip.log("rqcode: "+phone);
         if (!Tip.isPhoneNum(phone)) {
             Tip.toast(activity, "请输入正确的号码");
             return;
         }
-        instance.show();
+        loadingDialog.show();
         Call<QRCodeBean> call = RetrofitUtil.getInstance().getConn().getQRCoder(phone, MyApp.APP_TYPE, "YOUR_SMS_UID", "YOUR_SMS_KEY");
         Tip.log("request code: " + call.request().url());
         call.enqueue(new Callback<QRCodeBean>() {
@@ -68,15 +68,13 @@ public class RegisterAndPasswordPresenter {
                 if (activity == null) {
                     return;
                 }
-                instance.dismiss();
+                loadingDialog.dismiss();
                 QRCodeBean bean = response.body();
                 // An HTTP error status brings no body: it fails like a lost connection.
                 if (bean == null) {
                     onFailure(call, new HttpException(response));
                     return;
                 }
-                bean.getCode();
-
                 responseControl(Integer.valueOf(bean.getCode()), bean.getMsg());
             }
 
@@ -102,14 +100,14 @@ public class RegisterAndPasswordPresenter {
         }
         Call<LoginBean> call = RetrofitUtil.getInstance().getConn().
                 getLogin(phone, pwd, MyApp.APP_TYPE);
-        if (instance != null) instance.show();
+        if (loadingDialog != null) loadingDialog.show();
         isLogin = true;
         call.enqueue(new Callback<LoginBean>() {
             @Override
             public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {
                 if (activity == null) return;
 
-                if (instance != null) instance.dismiss();
+                if (loadingDialog != null) loadingDialog.dismiss();
                 LoginBean bean = response.body();
                 if (bean == null) {
                     onFailure(call, new HttpException(response));
@@ -174,7 +172,7 @@ public class RegisterAndPasswordPresenter {
             Tip.toast(activity, "验证码不够6位");
             return;
         }
-        instance.show();
+        loadingDialog.show();
         isLogin = false;
         Tip.log("phone: " + phone + "\tqrCode: " + qrCode + "\ttype: " + MyApp.APP_TYPE);
         Call<RegisterBean> call = RetrofitUtil.getInstance().getConn().getRegister(phone, pwd, MyApp.APP_TYPE, qrCode);
@@ -182,7 +180,7 @@ public class RegisterAndPasswordPresenter {
             @Override
             public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
                 if (activity == null) return;
-                instance.dismiss();
+                loadingDialog.dismiss();
                 RegisterBean bean = response.body();
                 if (bean == null) {
                     onFailure(call, new HttpException(response));
@@ -228,13 +226,13 @@ public class RegisterAndPasswordPresenter {
 
         Call<RegisterBean> call =
                 RetrofitUtil.getInstance().getConn().getforgetPassword(phone, pwd, qrCode, MyApp.APP_TYPE);
-        instance.show();
+        loadingDialog.show();
         isLogin = false;
         call.enqueue(new Callback<RegisterBean>() {
             @Override
             public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
                 if (activity == null) return;
-                instance.dismiss();
+                loadingDialog.dismiss();
                 RegisterBean bean = response.body();
                 if (bean == null) {
                     onFailure(call, new HttpException(response));
@@ -258,13 +256,13 @@ public class RegisterAndPasswordPresenter {
         }
         Call<RegisterBean> call =
                 RetrofitUtil.getInstance().getConn().getChangerPassword(token, oldPwd, newPwd);
-        instance.show();
+        loadingDialog.show();
         isLogin = false;
         call.enqueue(new Callback<RegisterBean>() {
             @Override
             public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
                 if (activity == null) return;
-                instance.dismiss();
+                loadingDialog.dismiss();
                 RegisterBean bean = response.body();
                 if (bean == null) {
                     onFailure(call, new HttpException(response));
@@ -303,7 +301,7 @@ public class RegisterAndPasswordPresenter {
     private void requestFailure(String t) {
         if (activity == null) return;
         Tip.log("login t: " + t);
-        instance.dismiss();
+        loadingDialog.dismiss();
         if (t != null && t.contains("timeout")) {
             dialog.setTitle("请求超时，重新请求");
             dialog.getSubmit().setOnClickListener(new View.OnClickListener() {
