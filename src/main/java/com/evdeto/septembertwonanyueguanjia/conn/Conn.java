@@ -69,7 +69,7 @@ public interface Conn {
     @POST("http://api.loanhelper.example/api/daikuan/calSuan")
     Call<TwoRl2Bean> getRl2(@Field("price") String price,
                             @Field("month") String month,
-                            @Field("newlv") String lv,
+                            @Field("newlv") String newlv,
                             @Field("per") String per
     );
 

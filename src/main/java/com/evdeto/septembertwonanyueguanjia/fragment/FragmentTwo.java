@@ -143,7 +143,7 @@ public class FragmentTwo extends Fragment {
     private void initRl3() {
         rl3.setListener(new RateView3.OnClickListener() {
             @Override
-            public void click(String price, String month, String area, String preview, String lv) {
+            public void click(String price, String area, String preview, String month, String lv) {
                 // rl4 is hidden while the request runs, so an earlier result is not shown
                 // alongside the new one.
                 rl4.setVisibility(View.GONE);
@@ -152,15 +152,15 @@ public class FragmentTwo extends Fragment {
                     dialog = new DialogLogin(mActivity);
                 }
                 dialog.show();
-                requestRl3(price, month, area, preview, lv);
+                requestRl3(price, area, preview, month, lv);
 
             }
 
             // This is declared inside the listener so that the retry click can call it again with
             // the same captured arguments.
-            private void requestRl3(String price, String month, String area, String preview, String lv) {
+            private void requestRl3(String price, String area, String preview, String month, String lv) {
                 Tip.log("price: " + price + "\t\tmonth: " + month + "\t\tarea:" + area + "\t\tpreview:" + preview + "\t\tlv " + lv);
-                RetrofitUtil.getInstance().getConn().getRl3(price, month, area, preview, lv).enqueue(new Callback<TwoRl3Bean>() {
+                RetrofitUtil.getInstance().getConn().getRl3(price, area, preview, month, lv).enqueue(new Callback<TwoRl3Bean>() {
                     @Override
                     public void onResponse(Call<TwoRl3Bean> call, Response<TwoRl3Bean> response) {
                         // onDestroy sets mActivity to null, so a reply that arrives after the
@@ -209,7 +209,7 @@ public class FragmentTwo extends Fragment {
                             request.getSubmit().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    requestRl3(price, month, area, preview, lv);
+                                    requestRl3(price, area, preview, month, lv);
                                     request.dismiss();
                                 }
                             });

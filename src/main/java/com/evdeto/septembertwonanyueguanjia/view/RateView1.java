@@ -119,6 +119,6 @@ public class RateView1 extends RelativeLayout {
      * Arguments arrive in the order amount, term, rate, exactly as typed or selected.
      */
     public interface OnClickListener{
-        void click(String input1,String data,String rate);
+        void click(String money,String month,String rate);
     }
 }

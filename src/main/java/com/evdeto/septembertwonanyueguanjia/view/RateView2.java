@@ -66,10 +66,10 @@ public class RateView2 extends RelativeLayout {
 
                 break;
             case R.id.count:
-                String data2 = inputAmount2.getText().toString();
+                String price = inputAmount2.getText().toString();
                 // The checks run in order: price, term, down payment. The first blank one shows a
                 // toast and returns. rateNum is not checked because it always holds a value.
-                if (Tip.isBlanck(data2)) {
+                if (Tip.isBlanck(price)) {
                     Tip.toast(context, "请输入购车价格");
                     return;
                 }
@@ -81,7 +81,7 @@ public class RateView2 extends RelativeLayout {
                     Tip.toast(context, "请选择首付");
                     return;
                 }
-                if (listener != null) listener.click(data2, month, payment, rateNum);
+                if (listener != null) listener.click(price, month, payment, rateNum);
                 break;
             case R.id.rate_2:
                 // PopPayment also receives rate2. Its dismiss passes only a value: the label gets
@@ -133,9 +133,9 @@ public class RateView2 extends RelativeLayout {
     }
 
     /**
-     * Arguments arrive in the order price, term (named data), payment, rate.
+     * Arguments arrive in the order price, term, payment, rate.
      */
     public interface OnClickListener {
-        void click(String price, String data, String payment, String rateNum);
+        void click(String price, String month, String payment, String rateNum);
     }
 }

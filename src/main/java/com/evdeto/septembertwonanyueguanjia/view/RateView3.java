@@ -66,15 +66,15 @@ public class RateView3 extends RelativeLayout {
             case R.id.count:
                 // Both inputs are passed on as typed. Nothing here parses them or checks them for
                 // zero or for non-numeric text.
-                String data1 = input1.getText().toString();
-                String data2 = input2.getText().toString();
+                String price = input1.getText().toString();
+                String area = input2.getText().toString();
                 // The checks run in order: unit price, area, down payment, term, rate. The first
                 // blank one shows a toast and stops.
-                if (Tip.isBlanck(data1)) {
+                if (Tip.isBlanck(price)) {
                     Tip.toast(context, "请输入平方单价");
                     return;
                 }
-                if (Tip.isBlanck(data2)) {
+                if (Tip.isBlanck(area)) {
                     Tip.toast(context, "请输入面积");
                     return;
                 }
@@ -92,7 +92,7 @@ public class RateView3 extends RelativeLayout {
                     Tip.toast(context, "请选中利率");
                     return;
                 }
-                if (listener != null) listener.click(data1,data2,payment,month,rateNum);
+                if (listener != null) listener.click(price,area,payment,month,rateNum);
                 break;
             // In this view select2 is the term and select1 is the down payment, unlike RateView1,
             // where select1 is the term.
