@@ -24,9 +24,8 @@ public class TitleView extends RelativeLayout {
         title = view.findViewById(R.id.title);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleView);
         if (typedArray != null) {
-            // Reads the attribute at index 1 of the TitleView styleable. If that attribute is
-            // unset, the result is null and the title shows empty.
-            String text = typedArray.getString(1);
+            // If the title attribute is unset, the result is null and the title shows empty.
+            String text = typedArray.getString(R.styleable.TitleView_title);
             title.setText(text);
         }
         // The array goes back to the pool and must not be read after this.
