@@ -41,11 +41,6 @@ public class OneAdapter extends RecyclerView.Adapter<OneAdapter.OneHolder> {
     private OnItemListener listener;
     private List<OneBean.DataBean> list;
     private HashSet<SearchBean> searchBeans;
-    /**
-     * Overwritten with each row's logo address on every bind, so after the first bind it holds the
-     * logo of the most recently bound row, not this initial value.
-     */
-    public String URL = "http://i.huffpost.com/gen/2299606/images/n-STARRY-NIGHT-628x314.jpg";
 
     public OneAdapter(Context mContext) {
         this.mContext = mContext;
@@ -86,10 +81,10 @@ public class OneAdapter extends RecyclerView.Adapter<OneAdapter.OneHolder> {
     @Override
     public void onBindViewHolder(@NonNull OneHolder holder, int position) {
         OneBean.DataBean dataBean = list.get(position);
-        URL = dataBean.getLoanLogo();
+        String url = dataBean.getLoanLogo();
         // The background takes its colour from the logo's palette
-        Glide.with(mContext).load(URL)
-                .listener(GlidePalette.with(URL).use(0).intoCallBack(
+        Glide.with(mContext).load(url)
+                .listener(GlidePalette.with(url).use(0).intoCallBack(
                         new BitmapPalette.CallBack() {
                             @Override
                             public void onPaletteLoaded(@Nullable Palette palette) {
