@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import com.evdeto.septembertwonanyueguanjia.R;
 import com.evdeto.septembertwonanyueguanjia.activity.ReplyActivity;
 import com.evdeto.septembertwonanyueguanjia.bean.RequestionBean;
-import com.evdeto.septembertwonanyueguanjia.util.OnItemListener;
 
 import java.util.List;
 
@@ -81,11 +80,8 @@ public class FiveLeftAdapter extends RecyclerView.Adapter<FiveLeftAdapter.FiveLe
         @BindView(R.id.reply)
         TextView reply;
 
-        private OnItemListener listener;
-
         public FiveLeftHolder(@NonNull View view, Context mContext, List<RequestionBean.DataBean> list) {
             super(view);
-            this.listener = listener;
             ButterKnife.bind(this, view);
 
             view.setOnClickListener(new View.OnClickListener() {
