@@ -22,9 +22,9 @@ import com.evdeto.septembertwonanyueguanjia.util.Tip;
  */
 public class PopMonth extends PopupWindow {
 
-    private OnOneDismissListener listener;
+    private OnSelectListener listener;
 
-    public void setListener(OnOneDismissListener listener) {
+    public void setListener(OnSelectListener listener) {
         this.listener = listener;
     }
 
@@ -59,45 +59,45 @@ public class PopMonth extends PopupWindow {
             // The first argument is months and the second is the label, e.g. radio7 sends "120"
             // with "10年" (10 × 12).
             case R.id.radio1:
-                listener.Dismiss("6", "6个月");
+                listener.select("6", "6个月");
                 break;
             case R.id.radio2:
-                listener.Dismiss("12", "1年");
+                listener.select("12", "1年");
                 break;
             case R.id.radio3:
-                listener.Dismiss("24", "2年");
+                listener.select("24", "2年");
                 break;
             case R.id.radio4:
-                listener.Dismiss("36", "3年");
+                listener.select("36", "3年");
                 break;
             case R.id.radio5:
-                listener.Dismiss("48", "4年");
+                listener.select("48", "4年");
                 break;
             case R.id.radio6:
-                listener.Dismiss("60", "5年");
+                listener.select("60", "5年");
                 break;
             case R.id.radio7:
-                listener.Dismiss("120", "10年");
+                listener.select("120", "10年");
                 break;
             case R.id.radio8:
-                listener.Dismiss("180", "15年");
+                listener.select("180", "15年");
                 break;
             case R.id.radio9:
-                listener.Dismiss("240", "20年");
+                listener.select("240", "20年");
                 break;
             case R.id.radio10:
-                listener.Dismiss("300", "25年");
+                listener.select("300", "25年");
                 break;
             case R.id.radio11:
-                listener.Dismiss("360", "30年");
+                listener.select("360", "30年");
                 break;
         }
     }
 
     /**
-     * Despite its name, Dismiss is called when a choice is clicked, not when the popup closes.
+     * Called when a choice is clicked, not when the popup closes.
      */
-    public interface OnOneDismissListener {
-        void Dismiss(String one, String two);
+    public interface OnSelectListener {
+        void select(String data, String name);
     }
 }

@@ -21,9 +21,9 @@ import com.evdeto.septembertwonanyueguanjia.util.Tip;
  */
 public class PopPayment extends PopupWindow {
 
-    private OnOneDismissListener listener;
+    private OnSelectListener listener;
 
-    public void setListener(OnOneDismissListener listener) {
+    public void setListener(OnSelectListener listener) {
         this.listener = listener;
     }
 
@@ -54,34 +54,34 @@ public class PopPayment extends PopupWindow {
         switch (view.getId()) {
             // radioN reports N + 1, so radio1 sends "2" and radio8 sends "9".
             case R.id.radio1:
-                listener.Dismiss("2");
+                listener.select("2");
                 break;
             case R.id.radio2:
-                listener.Dismiss("3");
+                listener.select("3");
                 break;
             case R.id.radio3:
-                listener.Dismiss("4");
+                listener.select("4");
                 break;
             case R.id.radio4:
-                listener.Dismiss("5");
+                listener.select("5");
                 break;
             case R.id.radio5:
-                listener.Dismiss("6");
+                listener.select("6");
                 break;
             case R.id.radio6:
-                listener.Dismiss("7");
+                listener.select("7");
                 break;
             case R.id.radio7:
-                listener.Dismiss("8");
+                listener.select("8");
                 break;
             case R.id.radio8:
-                listener.Dismiss("9");
+                listener.select("9");
                 break;
 
         }
     }
 
-    public interface OnOneDismissListener {
-        void Dismiss(String one);
+    public interface OnSelectListener {
+        void select(String data);
     }
 }

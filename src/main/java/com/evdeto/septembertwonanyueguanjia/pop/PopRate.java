@@ -24,9 +24,9 @@ public class PopRate extends PopupWindow {
     private static final String[] RATES = {"4.31", "5.23", "6.15", "6.77"};
     private static final String[] NAMES = {"基准利率7折", "基准利率85折", "最新基准利率", "基准利率1.1倍"};
 
-    private OnOneDismissListener listener;
+    private OnSelectListener listener;
 
-    public void setListener(OnOneDismissListener listener) {
+    public void setListener(OnSelectListener listener) {
         this.listener = listener;
     }
 
@@ -45,7 +45,7 @@ public class PopRate extends PopupWindow {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.Dismiss(RATES[index], NAMES[index]);
+                        listener.select(RATES[index], NAMES[index]);
                     }
                 }
             });
@@ -59,7 +59,7 @@ public class PopRate extends PopupWindow {
     /**
      * Called when a rate is clicked, not when the popup closes.
      */
-    public interface OnOneDismissListener {
-        void Dismiss(String data, String name);
+    public interface OnSelectListener {
+        void select(String data, String name);
     }
 }

@@ -80,9 +80,9 @@ public class RateView1 extends RelativeLayout {
                 break;
             case R.id.select1:
                 PopMonth popMonth=new PopMonth(context);
-                popMonth.setListener(new PopMonth.OnOneDismissListener() {
+                popMonth.setListener(new PopMonth.OnSelectListener() {
                     @Override
-                    public void Dismiss(String data,String name) {
+                    public void select(String data,String name) {
                         select1.setText(name);
                         // month keeps the popup's data value while select1 shows its display name.
                         // The two strings can differ.
@@ -97,9 +97,9 @@ public class RateView1 extends RelativeLayout {
             case R.id.select2:
             case R.id.num:
                 PopRate popRate=new PopRate(context);
-                popRate.setListener(new PopRate.OnOneDismissListener() {
+                popRate.setListener(new PopRate.OnSelectListener() {
                     @Override
-                    public void Dismiss(String data, String name) {
+                    public void select(String data, String name) {
                         num.setText(data+"%");
                         Tip.log("data%: "+data);
                         rateNum=data;

@@ -84,12 +84,12 @@ public class RateView2 extends RelativeLayout {
                 if (listener != null) listener.click(price, month, payment, rateNum);
                 break;
             case R.id.rate_2:
-                // PopPayment also receives rate2. Its dismiss passes only a value: the label gets
+                // PopPayment also receives rate2. Its choice passes only a value: the label gets
                 // "成" appended, while payment keeps the bare value.
                 PopPayment popPayment = new PopPayment(context, rate2);
-                popPayment.setListener(new PopPayment.OnOneDismissListener() {
+                popPayment.setListener(new PopPayment.OnSelectListener() {
                     @Override
-                    public void Dismiss(String data) {
+                    public void select(String data) {
                         rate2.setText(data + "成");
                         payment = data;
                     }
@@ -101,9 +101,9 @@ public class RateView2 extends RelativeLayout {
                 // Despite its id, select_type_2 opens the term popup. The chosen name is shown and
                 // the data value is stored in month.
                 PopMonth popMonth = new PopMonth(context);
-                popMonth.setListener(new PopMonth.OnOneDismissListener() {
+                popMonth.setListener(new PopMonth.OnSelectListener() {
                     @Override
-                    public void Dismiss(String data,String name) {
+                    public void select(String data,String name) {
                         selectType.setText(name);
                         month = data;
                     }
@@ -115,9 +115,9 @@ public class RateView2 extends RelativeLayout {
             // "%", and rate22 shows the name.
             case R.id.rate2_2:
                 PopRate popRate = new PopRate(context);
-                popRate.setListener(new PopRate.OnOneDismissListener() {
+                popRate.setListener(new PopRate.OnSelectListener() {
                     @Override
-                    public void Dismiss(String data, String name) {
+                    public void select(String data, String name) {
                         num.setText(data + "%");
                         rateNum = data;
                         rate22.setText(name);

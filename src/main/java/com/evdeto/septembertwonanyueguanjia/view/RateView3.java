@@ -98,9 +98,9 @@ public class RateView3 extends RelativeLayout {
             // where select1 is the term.
             case R.id.select2:
                 PopMonth popMonth=new PopMonth(context);
-                popMonth.setListener(new PopMonth.OnOneDismissListener() {
+                popMonth.setListener(new PopMonth.OnSelectListener() {
                     @Override
-                    public void Dismiss(String data, String name) {
+                    public void select(String data, String name) {
                         select2.setText(name);
                         month=data;
                     }
@@ -109,9 +109,9 @@ public class RateView3 extends RelativeLayout {
                 break;
             case R.id.select1:
                 PopPayment popPayment=new PopPayment(context,select1);
-                popPayment.setListener(new PopPayment.OnOneDismissListener() {
+                popPayment.setListener(new PopPayment.OnSelectListener() {
                     @Override
-                    public void Dismiss(String data) {
+                    public void select(String data) {
                         // The label gets "成" appended, while payment keeps the bare value.
                         select1.setText(data+"成");
                         payment=data;
@@ -124,9 +124,9 @@ public class RateView3 extends RelativeLayout {
             // "%", and select3 shows the name.
             case R.id.num:
                 PopRate popRate=new PopRate(context);
-                popRate.setListener(new PopRate.OnOneDismissListener() {
+                popRate.setListener(new PopRate.OnSelectListener() {
                     @Override
-                    public void Dismiss(String data, String name) {
+                    public void select(String data, String name) {
                         num.setText(data+"%");
                         rateNum=data;
                         select3.setText(name);
