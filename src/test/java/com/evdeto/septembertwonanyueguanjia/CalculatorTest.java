@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: the calculators of FragmentTwo (second tab of the first page) and the result panel. */
+/** The calculators of FragmentTwo (second tab of the first page) and the result panel. */
 public class CalculatorTest extends MainTestBase {
 
     private Fragment two;

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 4 (大V), 5 (news) and 6 (classroom). */
+/** 大V, news and classroom. */
 public class ContentTest extends MainTestBase {
 
     private static String title(RecyclerView rv, int i) {

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Job 2: the loan list of FragmentOne, the first tab of the first page. */
+/** The loan list of FragmentOne, the first tab of the first page. */
 public class LoanListTest extends MainTestBase {
 
     private static String names(List<OneBean.DataBean> list) {

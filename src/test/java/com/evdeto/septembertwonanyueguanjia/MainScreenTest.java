@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 1 (launch: pages, drawer) and job 16 (the drawer's tabs, contact, clear, unsubscribe). */
+/** Launch (pages, drawer) and the drawer's tabs, contact, clear and unsubscribe. */
 public class MainScreenTest extends MainTestBase {
 
     @Test

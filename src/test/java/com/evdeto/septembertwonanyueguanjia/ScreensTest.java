@@ -44,7 +44,7 @@ import java.util.Random;
 
 import server.ApiServer;
 
-/** Jobs 7, 8, 13, 14, 15: search, article pages, 我的关注/我的提问, replies, about us/feedback. */
+/** Search, article pages, 我的关注/我的提问, replies, about us/feedback. */
 public class ScreensTest extends MainTestBase {
 
     private static <T extends Activity> T start(Class<T> clazz, Activity from) {
