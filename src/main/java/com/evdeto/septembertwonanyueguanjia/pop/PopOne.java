@@ -3,7 +3,6 @@ package com.evdeto.septembertwonanyueguanjia.pop;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -190,8 +189,6 @@ public class PopOne extends PopupWindow {
         // From API 24 (N) the size is set just before showing: full screen width and 205 dp high,
         // e.g. 615 px at density 3.0. mContext must be an Activity.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Rect rect = new Rect();
-            anchor.getGlobalVisibleRect(rect);
             setWidth(anchor.getResources().getDisplayMetrics().widthPixels);
             setHeight((int) (205 * Tip.getDensity((Activity) mContext)));
         }
